@@ -13,9 +13,9 @@ public class Godot {
 
 	static public Object call(String singleton, String method, Object... args) throws Exception {
 		SingletonBase base = singletons.get(singleton);
-		for (Method m : base.getClass().getMethods()) {
-			if (base.methods.contains(method) && m.getName().equals(method) && m.getParameterTypes().length == args.length) {
-				return m.invoke(base, args);
+		if (base.methods.contains(method)) {
+			for (Method m : base.getClass().getMethods()) {
+				if (m.getName().equals(method) && m.getParameterTypes().length == args.length) return m.invoke(base, args);
 			}
 		}
 		throw new IllegalArgumentException(method + " is not registered");
